@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -415,7 +416,8 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 		i.putExtra("urlv", urlv);
 		i.putExtra("time", mm.getCurrentPosition());
 		PendingIntent pi = PendingIntent.getActivity(this, 0, i, 0);
-		note.setLatestEventInfo(this, "MSPlayer", "Now Playing: " + tit, pi);
+		note = new NotificationCompat.Builder(this).setSmallIcon(note.icon).setTicker(note.tickerText).setWhen(note.when)
+				.setContentTitle("MSPlayer").setContentText("Now Playing: " + tit).setContentIntent(pi).build();
 		note.flags |= Notification.FLAG_AUTO_CANCEL;
 		// Runs right after prepareAsync, so the service is in the foreground before the media is
 		// ready.
