@@ -1312,8 +1312,15 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 		@Override
 		public void run() {
-			// Both steps run on this worker thread, so onPostExecute is not on the main thread.
-			onPostExecute(doInBackground(string));
+			// The request runs on this worker thread and onPostExecute on the main thread, as an
+			// AsyncTask's would, so the menu it rebuilds sees the new state.
+			final Boolean done = doInBackground(string);
+			activty.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onPostExecute(done);
+				}
+			});
 		}
 
 		/**
