@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.Prinevik.MSPlayer.PP;
 import com.Prinevik.playervxm.YoutubeItem;
@@ -62,6 +64,7 @@ public class MPlayerPopupServiceTest {
 		Notification note = shadowOf(service.get()).getLastForegroundNotification();
 		assertFalse(shadowOf(service.get()).isForegroundStopped());
 		assertEquals(PP.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals("Now Playing: Song", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
 		int position = players.get(0).getCurrentPosition();
@@ -80,15 +83,20 @@ public class MPlayerPopupServiceTest {
 	}
 
 	@Test
-	public void otherModePlaysTheItemsDownloadUrl() {
+	public void otherModePlaysTheItemsDownloadUrlAndItsNotificationOpensItInPP() {
 		YoutubeItem urlv = new YoutubeItem();
 		urlv.VedioTitle = "Stream";
 		urlv.DownloadUrl = STREAM;
 
-		start(new Intent(RuntimeEnvironment.getApplication(), MPlayerPopupService.class)
+		ServiceController<MPlayerPopupService> service = start(new Intent(RuntimeEnvironment.getApplication(), MPlayerPopupService.class)
 				.putExtra("Mode", "url").putExtra("urlv", urlv).putExtra("time", 1000));
 
 		assertEquals(DataSource.toDataSource(STREAM), shadowOf(players.get(0)).getDataSource());
 		assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+		Intent opens = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+		PP screen = Robolectric.buildActivity(PP.class, opens).setup().get();
+		VideoView player = (VideoView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(STREAM, shadowOf(player).getVideoPath());
+		assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
 	}
 }
