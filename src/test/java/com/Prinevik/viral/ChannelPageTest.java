@@ -1,7 +1,6 @@
 package com.Prinevik.viral;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,12 +51,12 @@ public class ChannelPageTest {
 		Searchfragment search = (Searchfragment) activity.getSupportFragmentManager().findFragmentById(R.id.Frame);
 		((Spinner) search.getView().findViewById(R.id.ics_spinner1)).setSelection(1);
 		Device.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.Frame) instanceof GridFragmentChannels
-				&& titles(search.getChildFragmentManager().findFragmentById(R.id.Frame)).equals(List.of("Cats Daily")));
+				&& Device.titles(search.getChildFragmentManager().findFragmentById(R.id.Frame)).equals(List.of("Cats Daily")));
 		ListView channels = (ListView) search.getChildFragmentManager().findFragmentById(R.id.Frame).getView();
 		channels.performItemClick(channels.getChildAt(channels.getHeaderViewsCount()), channels.getHeaderViewsCount(), 0);
 		Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.Frame) instanceof ChannelInfofragment);
 		ChannelInfofragment channel = (ChannelInfofragment) activity.getSupportFragmentManager().findFragmentById(R.id.Frame);
-		Device.waitFor(() -> tab(channel, 0) != null && titles(tab(channel, 0)).equals(UPLOADS));
+		Device.waitFor(() -> tab(channel, 0) != null && Device.titles(tab(channel, 0)).equals(UPLOADS));
 		return channel;
 	}
 
@@ -67,14 +65,6 @@ public class ChannelPageTest {
 			if (tab != null && tab.getArguments().getInt("position") == position)
 				return tab;
 		return null;
-	}
-
-	private static List<String> titles(Fragment list) {
-		List<String> titles = new ArrayList<String>();
-		ListView view = (ListView) list.getView();
-		for (int i = view.getHeaderViewsCount(); view != null && i < view.getCount(); i++)
-			titles.add(((HashMap<?, ?>) view.getItemAtPosition(i)).get("title").toString());
-		return titles;
 	}
 
 	private MenuItem subscribe() {
@@ -101,8 +91,8 @@ public class ChannelPageTest {
 		assertEquals("Cats Daily", activity.getSupportActionBar().getTitle().toString());
 		assertEquals(0f, titleAlpha(), 0f);
 		Device.waitFor(() -> ApiStandIn.requests().contains("/stub/img/banner-UCcatsdaily.png"));
-		Device.waitFor(() -> tab(channel, 1) != null && titles(tab(channel, 1)).equals(List.of("Cat favourites")));
-		Device.waitFor(() -> tab(channel, 2) != null && titles(tab(channel, 2)).equals(UPLOADS));
+		Device.waitFor(() -> tab(channel, 1) != null && Device.titles(tab(channel, 1)).equals(List.of("Cat favourites")));
+		Device.waitFor(() -> tab(channel, 2) != null && Device.titles(tab(channel, 2)).equals(UPLOADS));
 		assertTrue(ApiStandIn.requests().stream().anyMatch(request -> request.contains("activities?") && request.contains("channelId=UCcatsdaily")));
 	}
 

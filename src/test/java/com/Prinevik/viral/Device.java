@@ -3,12 +3,14 @@ package com.Prinevik.viral;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Prinevik.YTplayer.R;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -66,6 +69,15 @@ public class Device {
 	/** Types the query into the action bar's search field and submits it. */
 	public static void search(MainActivity activity, String query) {
 		((SearchView) MenuItemCompat.getActionView(searchItem(activity))).setQuery(query, true);
+	}
+
+	/** The titles of a result list's rows, below its header. */
+	public static List<String> titles(Fragment results) {
+		ListView list = (ListView) results.getView();
+		List<String> titles = new ArrayList<String>();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++)
+			titles.add(((HashMap<?, ?>) list.getItemAtPosition(i)).get("title").toString());
+		return titles;
 	}
 
 	/** The texts shown in the view and below it, in order. */

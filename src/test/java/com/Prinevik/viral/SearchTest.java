@@ -3,7 +3,6 @@ package com.Prinevik.viral;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.Prinevik.YTplayer.R;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import standin.ApiStandIn;
@@ -44,16 +41,8 @@ public class SearchTest {
 		return search().getChildFragmentManager().findFragmentById(R.id.Frame);
 	}
 
-	private List<String> titles() {
-		ListView list = (ListView) results().getView();
-		List<String> titles = new ArrayList<String>();
-		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++)
-			titles.add(((HashMap<?, ?>) list.getItemAtPosition(i)).get("title").toString());
-		return titles;
-	}
-
 	private void waitForTitles(String... expected) throws Exception {
-		Device.waitFor(() -> results() != null && results().getView() != null && titles().equals(List.of(expected)));
+		Device.waitFor(() -> results() != null && results().getView() != null && Device.titles(results()).equals(List.of(expected)));
 	}
 
 	@Test
@@ -110,7 +99,7 @@ public class SearchTest {
 		Device.waitFor(() -> ApiStandIn.requests().stream().anyMatch(request -> request.contains("q=zebra&order=relevance&time=all_time")));
 		Device.waitFor(() -> results() != null && results().getView() != null);
 		Device.pause(500);
-		assertEquals(List.of(), titles());
+		assertEquals(List.of(), Device.titles(results()));
 	}
 
 	@Test
@@ -121,6 +110,6 @@ public class SearchTest {
 
 		Device.waitFor(() -> results() != null && results().getView() != null);
 		Device.pause(1500);
-		assertEquals(List.of(), titles());
+		assertEquals(List.of(), Device.titles(results()));
 	}
 }
