@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -376,9 +375,9 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 	boolean Subcriber = false;
 
-	private SpannableString mSpannableString;
+	private SpannableString mSpannableString = new SpannableString("");
 
-	private AlphaForegroundColorSpan mAlphaForegroundColorSpan;
+	private AlphaForegroundColorSpan mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(0xffffffff);
 
 	private MenuItem imgc;
 
@@ -556,7 +555,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			public void OnGetID(String id) {
 
 				try {
-					if (id != null || !id.equals("")) {
+					if (id != null && !id.equals("")) {
 						Idsubcribe = id;
 						Subcriber = true;
 						mstate =1;
@@ -617,8 +616,10 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 		}
 	}
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		unbindDrawables(getView());
+		// setupvatibale makes a new queue when the view is built again.
+		mVolleyQueue.stop();
 		// This keeps the current fields in memory, so onActivityCreated can restore them when the
 		// view is recreated without a saved bundle.
 		mSavedOutState = new Bundle();
@@ -662,8 +663,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			mSpannableString = new SpannableString(Titel);
 			mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(0xffffffff);
 			// The title starts transparent, and onScroll fades it in as the header collapses.
-			// mAlphaForegroundColorSpan exists only when Titel is non-empty, and both setTitle and
-			// setTitleAlpha use it.
+			// Without a title, onScroll fades the empty string the fields start with.
 			setTitleAlpha(0);
 			if (Build.VERSION.SDK_INT > 11)
 				if (getActionBarIconView() != null)
@@ -691,7 +691,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			@Override
 			public void OnGetID(String id) {
 				try {
-					if (id != null || !id.equals("")) {
+					if (id != null && !id.equals("")) {
 						Idsubcribe = id;
 						mstate =1;
 						Subcriber = true;
@@ -727,7 +727,6 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 	
 
 		case android.R.id.home:
-			if (Idsubcribe != null)
 				((ActionBarActivity) getActivity())
 						.getSupportFragmentManager().popBackStack();
 
@@ -1326,7 +1325,8 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 		/**
 		 * On success the flags flip. Subscribing stores the id returned through data when one
 		 * arrived and sets mstate to 1, while unsubscribing sets mstate to 0. A false result
-		 * leaves mstate at 2.
+		 * leaves the flags as they were and shows the item again. The page may be gone by now,
+		 * so the menu is the activity's.
 		 */
 		protected void onPostExecute(Boolean msg) {
 			if (msg) {
@@ -1346,8 +1346,11 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 					Subcriber = false;
 					 mstate =0;
 
-					ActivityCompat.invalidateOptionsMenu(getActivity());
+					ActivityCompat.invalidateOptionsMenu(activty);
 				}
+			} else {
+				mstate = Subcriber ? 1 : 0;
+				ActivityCompat.invalidateOptionsMenu(activty);
 			}
 
 		}
@@ -1377,22 +1380,25 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			// The logo and title are filled in only when no image was passed in.
 			if (img == null) {
 				
-				Looper.prepare();
-				try{
-				Glide.load(result.get("img"))
-				.into(mHeaderLogo);
-				}catch(Exception e){
+				// The views are the main thread's.
+				activty.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						try{
+						Glide.load(result.get("img"))
+						.into(mHeaderLogo);
+						}catch(Exception e){
 					
-				}
+						}
 			
-				Looper.loop();
-				Titel = result.get("author");
-				img = result.get("img");
+						Titel = result.get("author");
+						img = result.get("img");
 				
-				mSpannableString = new SpannableString(result.get("author"));
-				ActivityCompat.invalidateOptionsMenu(getActivity());
-				getSupportActionBar().setIcon(R.drawable.ic_launcher2);
-			
+						mSpannableString = new SpannableString(result.get("author"));
+						ActivityCompat.invalidateOptionsMenu(getActivity());
+						getSupportActionBar().setIcon(R.drawable.ic_launcher2);
+					}
+				});
 			
 	
 			}

@@ -19,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -215,9 +214,9 @@ public class ChannelInfofragmentex extends Fragment implements
 	private RectF mRect1 = new RectF();
 
 	private RectF mRect2 = new RectF();
-	private SpannableString mSpannableString;
+	private SpannableString mSpannableString = new SpannableString("");
 
-	private AlphaForegroundColorSpan mAlphaForegroundColorSpan;
+	private AlphaForegroundColorSpan mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(Color.WHITE);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -345,7 +344,7 @@ public class ChannelInfofragmentex extends Fragment implements
 			@Override
 			public void OnGetID(String id) {
 				try {
-					if (id != null || !id.equals("")) {
+					if (id != null && !id.equals("")) {
 						Idsubcribe = id;
 						Subcriber = true;
 						mstate = 1;
@@ -417,10 +416,12 @@ public class ChannelInfofragmentex extends Fragment implements
 	@Override
 	public void onDestroyView() {
 
-		super.onDestroy();
+		super.onDestroyView();
 
 		// Detaches drawable callbacks across the whole view tree before the view goes.
 		unbindDrawables(getView());
+		// setupvatibale makes a new queue when the view is built again.
+		mVolleyQueue.stop();
 
 		// Snapshots the channel fields into a bundle the fragment keeps, which onActivityCreated
 		// reads when the view is rebuilt from the back stack.
@@ -473,6 +474,7 @@ public class ChannelInfofragmentex extends Fragment implements
 
 		// The title span is made before setTitleAlpha, which needs both mSpannableString and
 		// mAlphaForegroundColorSpan; title and icon start invisible and fade in through onScroll.
+		// Without a title, onScroll fades the empty string the fields start with.
 		if (Titel != null && Titel != "") {
 			mSpannableString = new SpannableString(Titel);
 			mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(
@@ -507,7 +509,7 @@ public class ChannelInfofragmentex extends Fragment implements
 			@Override
 			public void OnGetID(String id) {
 				try {
-					if (id != null || !id.equals("")) {
+					if (id != null && !id.equals("")) {
 						Idsubcribe = id;
 						mstate = 1;
 						Subcriber = true;
@@ -553,12 +555,8 @@ public class ChannelInfofragmentex extends Fragment implements
 		case android.R.id.home:
 			
 
-			// Pops the back stack only once a subscription id is known.
-			if (Idsubcribe != null) {
-				((ActionBarActivity) getActivity())
-						.getSupportFragmentManager().popBackStack();
-
-			}
+			((ActionBarActivity) getActivity())
+					.getSupportFragmentManager().popBackStack();
 
 			break;
 
@@ -997,7 +995,7 @@ public class ChannelInfofragmentex extends Fragment implements
 	
 	/**
 	 * Thread shaped like an AsyncTask: execute stores the argument and starts it, and run calls
-	 * doInBackground and then onPostExecute on the same background thread.
+	 * doInBackground on this thread and then onPostExecute on the main thread.
 	 */
 	private class Operation extends Thread {
 
@@ -1068,12 +1066,18 @@ public class ChannelInfofragmentex extends Fragment implements
 
 		public void run() {
 
-			onPostExecute(doInBackground(string));
+			final Boolean done = doInBackground(string);
+			activty.runOnUiThread(new Runnable() {
+				public void run() {
+					onPostExecute(done);
+				}
+			});
 		}
 
 		/**
 		 * On success the flag is toggled: after a subscribe the returned data becomes Idsubcribe
-		 * and mstate is 1, after an unsubscribe mstate is 0; a false result changes nothing.
+		 * and mstate is 1, after an unsubscribe mstate is 0; a false result leaves the flags and
+		 * shows the action again. The page may be gone by now, so the menu is the activity's.
 		 */
 		protected void onPostExecute(Boolean msg) {
 			if (msg == true) {
@@ -1092,9 +1096,12 @@ public class ChannelInfofragmentex extends Fragment implements
 				} else {
 					Subcriber = false;
 					mstate = 0;
-					ActivityCompat.invalidateOptionsMenu(getActivity());
+					ActivityCompat.invalidateOptionsMenu(activty);
 				}
 
+			} else {
+				mstate = Subcriber ? 1 : 0;
+				ActivityCompat.invalidateOptionsMenu(activty);
 			}
 
 		}
@@ -1175,8 +1182,8 @@ public class ChannelInfofragmentex extends Fragment implements
 	}
 
 	/**
-	 * Downloads and scrapes the user feed on its own thread, then loads the logo and fills Titel
-	 * and img from the result.
+	 * Downloads and scrapes the user feed on its own thread, then, on the main thread, loads the
+	 * logo and fills Titel and img from the result.
 	 */
 	private class Operationuser extends Thread {
 
@@ -1211,21 +1218,21 @@ public class ChannelInfofragmentex extends Fragment implements
 
 			// Runs only when no logo URL is known yet.
 			if (img == null) {
-				// Prepares a Looper for this thread before Glide is used; Looper.loop blocks, so
-				// the lines after it run only once the looper quits.
-				Looper.prepare();
-				try {
-					Glide.load(result.get("img")).into(mHeaderLogo);
+				activty.runOnUiThread(new Runnable() {
+					public void run() {
+						try {
+							Glide.load(result.get("img")).into(mHeaderLogo);
 
-				} catch (Exception ex) {
+						} catch (Exception ex) {
 
-				}
-				Looper.loop();
-				Titel = result.get("author");
-				img = result.get("img");
-				mSpannableString = new SpannableString(result.get("author"));
-				ActivityCompat.invalidateOptionsMenu(getActivity());
-				getSupportActionBar().setIcon(R.drawable.ic_launcher2);
+						}
+						Titel = result.get("author");
+						img = result.get("img");
+						mSpannableString = new SpannableString(result.get("author"));
+						ActivityCompat.invalidateOptionsMenu(getActivity());
+						getSupportActionBar().setIcon(R.drawable.ic_launcher2);
+					}
+				});
 
 			}
 

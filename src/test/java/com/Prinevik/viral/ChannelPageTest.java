@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -47,17 +48,23 @@ public class ChannelPageTest {
 	/** Searches channels and clicks the first row; returns the page once its tabs have rows. */
 	private ChannelInfofragment openChannel() throws Exception {
 		Device.search(activity, "cats");
-		Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.Frame).getView() != null);
-		Searchfragment search = (Searchfragment) activity.getSupportFragmentManager().findFragmentById(R.id.Frame);
-		((Spinner) search.getView().findViewById(R.id.ics_spinner1)).setSelection(1);
-		Device.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.Frame) instanceof GridFragmentChannels
-				&& Device.titles(search.getChildFragmentManager().findFragmentById(R.id.Frame)).equals(List.of("Cats Daily")));
-		ListView channels = (ListView) search.getChildFragmentManager().findFragmentById(R.id.Frame).getView();
+		Device.waitFor(() -> results() != null && results().getView() != null && Device.titles(results()).size() == 3);
+		((Spinner) search().getView().findViewById(R.id.ics_spinner1)).setSelection(1);
+		Device.waitFor(() -> results() instanceof GridFragmentChannels && Device.titles(results()).equals(List.of("Cats Daily")));
+		ListView channels = (ListView) results().getView();
 		channels.performItemClick(channels.getChildAt(channels.getHeaderViewsCount()), channels.getHeaderViewsCount(), 0);
 		Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.Frame) instanceof ChannelInfofragment);
 		ChannelInfofragment channel = (ChannelInfofragment) activity.getSupportFragmentManager().findFragmentById(R.id.Frame);
 		Device.waitFor(() -> tab(channel, 0) != null && Device.titles(tab(channel, 0)).equals(UPLOADS));
 		return channel;
+	}
+
+	private Searchfragment search() {
+		return (Searchfragment) activity.getSupportFragmentManager().findFragmentById(R.id.Frame);
+	}
+
+	private Fragment results() {
+		return search().getChildFragmentManager().findFragmentById(R.id.Frame);
 	}
 
 	private static Fragment tab(ChannelInfofragment channel, int position) {
@@ -124,7 +131,7 @@ public class ChannelPageTest {
 
 	@Test
 	public void withoutTokenTheServerRefusesAndNothingIsSubscribed() throws Exception {
-		openChannel();
+		ChannelInfofragment channel = openChannel();
 		Device.waitFor(() -> subscribeShows(R.drawable.ic_menu_btn_add));
 
 		clickSubscribe();
@@ -132,6 +139,7 @@ public class ChannelPageTest {
 		Device.waitFor(() -> ApiStandIn.requests().stream().anyMatch(request -> request.startsWith("/youtube/v3/subscriptions?part=snippet&access_token=null")));
 		Device.pause(500);
 		assertEquals(Map.of(), ApiStandIn.subscriptions());
-		Device.waitFor(() -> subscribe() != null && !subscribe().isVisible());
+		Device.waitFor(() -> subscribeShows(R.drawable.ic_menu_btn_add)
+				&& channel.getView().findViewById(R.id.progressloding).getVisibility() == View.GONE);
 	}
 }
