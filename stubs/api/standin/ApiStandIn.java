@@ -146,7 +146,7 @@ public class ApiStandIn {
 		String[] words = query.getOrDefault("q", "").toLowerCase().trim().split("\\s+");
 		boolean videoFilter = query.containsKey("videoDuration") || query.containsKey("videoDefinition")
 				|| query.containsKey("videoCaption") || query.containsKey("videoDimension");
-		long maxDays = Map.of("today", 1L, "this_week", 7L, "this_month", 31L).getOrDefault(query.get("time"), Long.MAX_VALUE);
+		long maxDays = Map.of("today", 1L, "this_week", 7L, "this_month", 31L).getOrDefault(query.getOrDefault("time", "all_time"), Long.MAX_VALUE);
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (String kind : Arrays.asList("video", "channel", "playlist")) {
 			if (type != null && !type.equals(kind) || videoFilter && !kind.equals("video"))
@@ -167,6 +167,8 @@ public class ApiStandIn {
 			found.sort(Comparator.comparingInt(entry -> entry.optInt("daysAgo")));
 		else if (order.equals("viewCount"))
 			found.sort(Comparator.comparingLong(entry -> -entry.optLong("views")));
+		else if (order.equals("rating"))
+			found.sort(Comparator.comparingLong(entry -> -entry.optLong("likes")));
 		int max = Integer.parseInt(query.getOrDefault("maxResults", "5"));
 		JSONArray items = new JSONArray();
 		for (JSONObject entry : found.subList(0, Math.min(max, found.size()))) {

@@ -160,7 +160,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
                             load = false;
                             ArrayList<String> rr = new ArrayList<String>();
 
-                            if (constraint.equals("")) {
+                            if (constraint.toString().equals("")) {
 
                                 Cursor cursor = database.getSuggestions(constraint.toString());
                                 rr = getAllRecent(cursor);

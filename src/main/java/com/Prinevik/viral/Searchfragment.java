@@ -71,7 +71,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     private Spinner mIcsSpinner5;
     private SearchManager searchManager;
     private MainActivity act;
-    private String Select;
+    private String Select = "V";
     private Bundle mSavedOutState;
     private View scrl;
     private Fragment newFragment;
@@ -80,7 +80,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     private MenuItem msub;
     private FragmentManager fr;
     private int count;
-    protected String Searchtime;
+    protected String Searchtime = "";
     private String SearchHD = "";
     private String Search3D = "";
     private String SearchTotal = "";
@@ -150,9 +150,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         Log.d("filter", Searchopttime);
                         break;
                 }
-                // after the view was recreated, the first selection callbacks only count up instead of reloading
+                // after the view is built, the five first selection callbacks only count up instead of reloading
                 if (firstinit)
-                    if (mSavedOutState != null && count <= 5) {
+                    if (count < 5) {
                         count++;
                     } else
                         showResults();
@@ -188,7 +188,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                 }
 
                 if (firstinit)
-                    if (mSavedOutState != null && count < 5) {
+                    if (count < 5) {
                         count++;
                     } else
                         showResults();
@@ -220,7 +220,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         Log.d("filter", Searchoptsort);
                         break;
                     case 3:
-                        Searchoptsort = "&" + filter.order + "=" + filter.order_viewCount;
+                        Searchoptsort = "&" + filter.order + "=" + filter.order_rating;
                         Log.d("filter", Searchoptsort);
                         break;
                     case 4:
@@ -231,7 +231,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 
                 if (firstinit) {
 
-                    if (mSavedOutState != null && count < 5) {
+                    if (count < 5) {
                         count++;
                     } else {
                         showResults();
@@ -270,7 +270,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                 }
 
                 if (firstinit)
-                    if (mSavedOutState != null && count < 5) {
+                    if (count < 5) {
                         count++;
                     } else
                         showResults();
@@ -310,7 +310,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                 }
                 if (firstinit) {
 
-                    if (mSavedOutState != null && count < 5) {
+                    if (count < 5) {
                         count++;
                     } else {
                         showResults();
@@ -356,7 +356,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         // The query and filter string are kept in mSavedOutState so that, when the view is built
         // again, onActivityCreated restores them without starting a new search, and the spinners
         // absorb their initial callbacks.
@@ -372,7 +372,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
 
         // Result fragments live in the child fragment manager, inside this fragment's own view.

@@ -14,6 +14,7 @@ public class filter {
 	public static final String order_relevance = "relevance";
 	public static final String order_date = "date";
 	public static final String order_viewCount = "viewCount";
+	public static final String order_rating = "rating";
 
 	public static final String videoDefinition = "videoDefinition";
 	public static final String videoDefinition_high = "high";

@@ -51,6 +51,9 @@ public class SearchTest {
 
 		waitForTitles("Sleepy cats for an hour", "Cats in 3D", "Training your dog");
 		Device.waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("Sleepy cats for an hour"));
+		Device.pause(500);
+		assertEquals(1, ApiStandIn.requests().stream().filter(request -> request.contains("/search?")).count());
+		assertEquals(1, search().getChildFragmentManager().getBackStackEntryCount());
 	}
 
 	@Test
@@ -80,9 +83,12 @@ public class SearchTest {
 	}
 
 	@Test
-	public void filterSpinnersNarrowTheSearch() throws Exception {
+	public void filterSpinnersSortAndNarrowTheSearch() throws Exception {
 		Device.search(activity, "cats");
 		waitForTitles("Sleepy cats for an hour", "Cats in 3D", "Training your dog");
+
+		((Spinner) search().getView().findViewById(R.id.ics_spinner3)).setSelection(3);
+		waitForTitles("Cats in 3D", "Sleepy cats for an hour", "Training your dog");
 
 		((Spinner) search().getView().findViewById(R.id.ics_spinner2)).setSelection(3);
 		waitForTitles("Sleepy cats for an hour", "Training your dog");
@@ -96,7 +102,7 @@ public class SearchTest {
 	public void queryThatMatchesNothingListsNothing() throws Exception {
 		Device.search(activity, "zebra");
 
-		Device.waitFor(() -> ApiStandIn.requests().stream().anyMatch(request -> request.contains("q=zebra&order=relevance&time=all_time")));
+		Device.waitFor(() -> ApiStandIn.requests().stream().anyMatch(request -> request.contains("&q=zebra&key=")));
 		Device.waitFor(() -> results() != null && results().getView() != null);
 		Device.pause(500);
 		assertEquals(List.of(), Device.titles(results()));
