@@ -415,7 +415,8 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 		i.putExtra("urls", (Serializable) urls);
 		i.putExtra("urlv", urlv);
 		i.putExtra("time", mm.getCurrentPosition());
-		PendingIntent pi = PendingIntent.getActivity(this, 0, i, 0);
+		// FLAG_UPDATE_CURRENT puts these extras into a pending intent left from an earlier start.
+		PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		note = new NotificationCompat.Builder(this).setSmallIcon(note.icon).setTicker(note.tickerText).setWhen(note.when)
 				.setContentTitle("MSPlayer").setContentText("Now Playing: " + tit).setContentIntent(pi).build();
 		note.flags |= Notification.FLAG_AUTO_CANCEL;

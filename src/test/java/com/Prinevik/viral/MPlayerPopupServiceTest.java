@@ -99,4 +99,21 @@ public class MPlayerPopupServiceTest {
 		assertEquals(STREAM, shadowOf(player).getVideoPath());
 		assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
 	}
+
+	@Test
+	public void startedAgainItsNotificationOpensTheNewItem() {
+		ServiceController<MPlayerPopupService> service = start(new Intent(RuntimeEnvironment.getApplication(), MPlayerPopupService.class)
+				.putExtra("Mode", "Path1").putExtra("path", PATH).putExtra("tit", "Song"));
+		YoutubeItem urlv = new YoutubeItem();
+		urlv.VedioTitle = "Stream";
+		urlv.DownloadUrl = STREAM;
+
+		service.withIntent(new Intent(RuntimeEnvironment.getApplication(), MPlayerPopupService.class)
+				.putExtra("Mode", "url").putExtra("urlv", urlv)).startCommand(0, 2);
+		ShadowLooper.idleMainLooper();
+
+		Intent opens = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+		assertEquals("url", opens.getStringExtra(MPlayerPopupService.EXTRA_Mode));
+		assertEquals(STREAM, ((YoutubeItem) opens.getSerializableExtra("urlv")).DownloadUrl);
+	}
 }
