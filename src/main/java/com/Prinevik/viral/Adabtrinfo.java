@@ -17,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -178,6 +177,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 				activity);
 		databaselogin = new LoginDatabase(
 				activity);
+		quickAction = new QuickAction(activity);
 
 	}
 
@@ -272,8 +272,8 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	}
 
 	/**
-	 * Showing appends a placeholder row with "State" set to "Show". Hiding removes the last row,
-	 * but only while more than one row is left.
+	 * Showing appends a placeholder row with "State" set to "Show" until loading is complete.
+	 * Hiding removes the last row, but only while more than one row is left.
 	 */
 	public void ShowIndecator(boolean b) {
 		if (b && !LoadComplete) {
@@ -283,7 +283,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 			showin = true;
 			notifyDataSetChanged();
 
-		} else {
+		} else if (!b) {
 			if (data.size() > 1) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
@@ -296,7 +296,8 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		song = data.get(position);
 		View vi;
 
-		if (song.get("State") == "Show") {
+		// The row LoadView adds holds no video yet, so it is drawn as the indicator too.
+		if (song.get("State") == "Show" || song.get("State") == "First") {
 			vi = inflater.inflate(R.layout.ll, null);
 			return vi;
 
@@ -368,9 +369,9 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 			@Override
 			public void onClick(View arg0) {
 
-				Operationsubb op = new Operationsubb((Integer) subcribbtn
+				Operationsubb op = new Operationsubb((Integer) arg0
 						.getTag());
-				if (song.get("idsubcribe") == null) {
+				if (data.get((Integer) arg0.getTag()).get("idsubcribe") == null) {
 					op.execute("S");
 				} else {
 					op.execute("UnS");
@@ -694,12 +695,15 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
         private TextView txt;
         private TextView numsbcribe;
 		private int postion;
+		private HashMap<String, String> row;
 
 	    //Initialize the instance and store a reference to view that will deliver the image fetched                
 	    Operation(ImageView img,TextView txt,TextView numsbcribe,String uri,int position) 
 	    {
 	        this.img = img;
 	        this.postion=position;
+	        // The row itself is kept: the list may be cleared or refilled before the answer comes.
+	        row = data.get(position);
 		    execute(uri);
 	        this.txt=txt;
 	        this.numsbcribe=numsbcribe;
@@ -718,24 +722,23 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	    }
 
 	    /**
-	     * Writes the fetched values into the row so later binds reuse them. Keys missing from the
-	     * result are stored as null.
+	     * Writes the fetched values into the row on the main thread, which binds the rows, so later
+	     * binds reuse them. Keys missing from the result are stored as null.
 	     */
 	    void onPostExecute(final HashMap<String, String> result) {
-	    	((HashMap<String,String>)data.get(postion)).put("userimg", ((String) result.get("img")));
-	    	((HashMap<String,String>)data.get(postion)).put("subscriberCount", ((String) result.get("subscriberCount")));
-	    	((HashMap<String,String>)data.get(postion)).put("totalUploadViews", ((String) result.get("totalUploadViews")));
-	    	((HashMap<String,String>)data.get(postion)).put("uploads", ((String) result.get("uploads")));
-	    	Looper.prepare();
 	    	activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
+	                row.put("userimg", ((String) result.get("img")));
+	                row.put("subscriberCount", ((String) result.get("subscriberCount")));
+	                row.put("totalUploadViews", ((String) result.get("totalUploadViews")));
+	                row.put("uploads", ((String) result.get("uploads")));
 	                imageLoader.DisplayImage((String) result.get("img"), img);
 	                try {
 	                    numsbcribe.setText(new StringBuilder(""
 	                            + NumberFormat.getNumberInstance(Locale.US).format(
-	                                    Long.valueOf((String) data.get(postion).get("subscriberCount"))))
+	                                    Long.valueOf((String) row.get("subscriberCount"))))
 	                            .append(" subscribers ").toString());
 	                } catch (Exception ex) {
 	                    ex.printStackTrace();
@@ -744,14 +747,13 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	                try {
 	                    txt.setText(new StringBuilder(""
 	                            + NumberFormat.getNumberInstance(Locale.US).format(
-	                                    Long.valueOf((String) data.get(postion).get("uploads"))))
+	                                    Long.valueOf((String) row.get("uploads"))))
 	                            .append(" Videos ").toString());
 	                } catch (Exception ex) {
 	                    ex.printStackTrace();
 	                }
 	            }
 				});
-	 			Looper.loop();
 
 	}
 		@Override
@@ -798,10 +800,10 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		
 	    void onPostExecute(Boolean msg) {
 	    	if(msg){
-	    		// Subcriber flips on each successful call. On success, the returned id is stored
+	    		// Subcriber follows each successful call. On a subscribe, the returned id is stored
 	    		// under both userIdUns and idsubcribe, and it is saved for the plain userId and
 	    		// for "UC" plus the userId.
-	    		if (!Subcriber) {
+	    		if (string.equals("S")) {
     				check=true;
     				Subcriber=true;
     				if(datas!=null){
@@ -825,6 +827,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
     			} else {
     				check=false;
     				Subcriber=false;
+                    data.get(postion).remove("idsubcribe");
                     databaseBook.removeitem(data.get(postion).get("userId"));
 
     				activity.runOnUiThread(new Runnable() {
