@@ -332,7 +332,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		View b = (View) vi.findViewById(R.id.list_image3);
 		if (b != null) {
 			// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				vi.findViewById(R.id.pkgg).setBackgroundDrawable(bac);
 				b.setBackgroundDrawable(bac);
 

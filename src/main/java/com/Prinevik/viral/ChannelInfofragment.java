@@ -377,7 +377,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 	private SpannableString mSpannableString = new SpannableString("");
 
-	private AlphaForegroundColorSpan mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(0xffffffff);
+	private AlphaForegroundColorSpan mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(Color.WHITE);
 
 	private MenuItem imgc;
 
@@ -641,14 +641,14 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 		setHasOptionsMenu(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher2);
 		((ActionBarActivity) getActivity()).getSupportActionBar()
-				.setBackgroundDrawable(new ColorDrawable(0));
+				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		mVolleyQueue = Volley.newRequestQueue(getActivity());
 
 		adapter = new GoogleMusicAdapter(getChildFragmentManager());
 		((GoogleMusicAdapter) adapter).setTabHolderScrollingContent(this);
 		// The page transformer is used only on API 17 and above.
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			pager.setPageTransformer(true, new DepthPageTransformer());
 		if(uploudsid != "")
 		pager.setAdapter(adapter);
@@ -661,11 +661,11 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 		if (Titel != null && Titel != "") {
 			mSpannableString = new SpannableString(Titel);
-			mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(0xffffffff);
+			mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(Color.WHITE);
 			// The title starts transparent, and onScroll fades it in as the header collapses.
 			// Without a title, onScroll fades the empty string the fields start with.
 			setTitleAlpha(0);
-			if (Build.VERSION.SDK_INT > 11)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
 				if (getActionBarIconView() != null)
 					getActionBarIconView().setAlpha(0);
 		}
@@ -717,8 +717,8 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 		mSwipeyTabs.setViewPager(pager);
 
 		mSwipeyTabs.setDividerColor(0xccffffff);
-		mSwipeyTabs.setTextColor(0xffffffff);
-		mSwipeyTabs.setIndicatorColor(0xffffffff);
+		mSwipeyTabs.setTextColor(Color.WHITE);
+		mSwipeyTabs.setIndicatorColor(Color.WHITE);
 		mSwipeyTabs.setIndicatorHeight(5);
 	}
 
@@ -834,7 +834,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 	private void changeColorBackground(int newColor) {
 		ColorDrawable colorDrawable = new ColorDrawable(newColor);
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 		}
 		
 		
@@ -1049,7 +1049,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 	}
 
 	private ImageView getActionBarIconView() {
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			;
 		// This may return null when the activity has no view with this id, so callers check for
 		// it.

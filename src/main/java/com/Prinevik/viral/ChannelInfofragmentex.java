@@ -460,7 +460,7 @@ public class ChannelInfofragmentex extends Fragment implements
 		((GoogleMusicAdapter) adapter).setTabHolderScrollingContent(this);
 		// The transformer sets alpha, translation and scale on each page, and only runs when
 		// SDK_INT is above 16.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			pager.setPageTransformer(true, new DepthPageTransformer());
 
 		}
@@ -480,7 +480,7 @@ public class ChannelInfofragmentex extends Fragment implements
 			mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(
 					Color.WHITE);
 			setTitleAlpha(0);
-			if (android.os.Build.VERSION.SDK_INT > 11
+			if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
 					&& getActionBarIconView() != null) {
 				getActionBarIconView().setAlpha(0f);
 			}
@@ -531,7 +531,7 @@ public class ChannelInfofragmentex extends Fragment implements
 		robotBold = Typeface.createFromAsset(getActivity().getAssets(),
 				"Roboto-Bold.ttf");
 		mSwipeyTabs.setIndicatorColor(0xff5262b9);
-		mSwipeyTabs.setTypeface(robotBold, 1);
+		mSwipeyTabs.setTypeface(robotBold, Typeface.BOLD);
 
 		// Attached after pager.setAdapter because the strip reads its tab titles from the pager's
 		// adapter.

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
@@ -13,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
@@ -151,7 +153,7 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 
 		// With START_NOT_STICKY the system does not restart the service with a null intent, which
 		// onStartCommand could not handle.
-		return 2 /* START_NOT_STICKY */;
+		return START_NOT_STICKY;
 
 	}
 
@@ -323,10 +325,8 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 			// paramprev points to the same LayoutParams object as param. Restoring later therefore
 			// applies whatever values param holds at that time.
 			paramprev = param;
-			// 0 is SCREEN_ORIENTATION_LANDSCAPE. The else branch uses 4,
-			// SCREEN_ORIENTATION_SENSOR.
-			param.screenOrientation = 0;
-			if (wmgr.getDefaultDisplay().getOrientation() == 1) {
+			param.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+			if (wmgr.getDefaultDisplay().getOrientation() == Surface.ROTATION_90) {
 				param.width = wmgr.getDefaultDisplay().getWidth();
 				param.height = wmgr.getDefaultDisplay().getHeight() - 13;
 			} else {
@@ -336,7 +336,7 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 			wmgr.updateViewLayout(popupView, param);
 			isfull = true;
 		} else {
-			param.screenOrientation = 4;
+			param.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 			// These sizes are what updateViewLayout(paramprev) applies, because both names refer
 			// to one object.
 			param.width = act.getResources().getDimensionPixelSize(R.dimen.pop);

@@ -227,7 +227,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 
 				// setBackground exists only from API 16 on, so older devices use
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					holder.divider.setBackgroundDrawable(bottomDrawable);
 				} else {
 					holder.divider.setBackground(bottomDrawable);

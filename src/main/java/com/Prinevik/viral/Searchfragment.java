@@ -437,7 +437,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         LayerDrawable ld = new LayerDrawable(new Drawable[]{colorDrawable, bottomDrawable});
 
         // setBackground exists from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
             scrl.setBackgroundDrawable(ld);
 
@@ -452,7 +452,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     private void changeColorBackground(int newColor, View root) {
 
         Drawable colorDrawable = new ColorDrawable(newColor);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
             root.findViewById(R.id.Frame).setBackgroundDrawable(colorDrawable);
 
@@ -822,14 +822,14 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 
         private View SetColourWhite(View v) {
             if (v instanceof TextView) {
-                ((TextView) v).setTextColor(Color.rgb(255, 255, 255));
+                ((TextView) v).setTextColor(Color.WHITE);
             }
             return v;
         }
 
         private View SetColourBlack(View v) {
             if (v instanceof TextView) {
-                ((TextView) v).setTextColor(Color.rgb(0, 0, 0));
+                ((TextView) v).setTextColor(Color.BLACK);
             }
             return v;
         }
