@@ -318,7 +318,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		ImageButton more = (ImageButton) vi.findViewById(R.id.Img_clic);
 		subcribbtn = (Button) vi.findViewById(R.id.subcribbtn);
 		ImageButton dislike = (ImageButton) vi.findViewById(R.id.like);
-		View re = (View) vi.findViewById(R.id.list_image33);
+		View re = vi.findViewById(R.id.list_image33);
 		imguser = (ImageView) vi.findViewById(R.id.imguser);
 		TextView artist = (TextView) vi.findViewById(R.id.artist);
 		ImageButton like = (ImageButton) vi.findViewById(R.id.dislike);
@@ -329,7 +329,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		LayerDrawable bac = utls.Createdrawable(0x30000000,
 				utls.getColorBackgroundInfo(activity));
 		vi.setBackgroundResource(R.color.trans);
-		View b = (View) vi.findViewById(R.id.list_image3);
+		View b = vi.findViewById(R.id.list_image3);
 		if (b != null) {
 			// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -469,7 +469,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 			disliketext.setTypeface(robotBold);
 			disliketext.setTextColor(utls.getColorFontInfo(activity));
 			disliketext.setText("Uploaded    "
-					+ (String) song.get("published"));
+					+ song.get("published"));
 
 		}
 		if (liketext != null)
@@ -528,7 +528,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 
 		} else {
 
-			imageLoader.DisplayImage((String) song.get("userimg"), imguser,
+			imageLoader.DisplayImage(song.get("userimg"), imguser,
 					true, 0, Color.BLACK);
 
 			try {
@@ -647,7 +647,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 
 		Fragment newFragment = ListYoutubeSearch.newInstance(
 				"http://gdata.youtube.com/feeds/api/videos/"
-						+ (String) pos.get("Id") + "/related?", tex, pos, fr,
+						+ pos.get("Id") + "/related?", tex, pos, fr,
 				"Related Vedio", frame);
 
 		FragmentTransaction ft = fr.beginTransaction();
@@ -730,15 +730,15 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 				
 				@Override
 				public void run() {
-	                row.put("userimg", ((String) result.get("img")));
-	                row.put("subscriberCount", ((String) result.get("subscriberCount")));
-	                row.put("totalUploadViews", ((String) result.get("totalUploadViews")));
-	                row.put("uploads", ((String) result.get("uploads")));
-	                imageLoader.DisplayImage((String) result.get("img"), img);
+	                row.put("userimg", result.get("img"));
+	                row.put("subscriberCount", result.get("subscriberCount"));
+	                row.put("totalUploadViews", result.get("totalUploadViews"));
+	                row.put("uploads", result.get("uploads"));
+	                imageLoader.DisplayImage(result.get("img"), img);
 	                try {
 	                    numsbcribe.setText(new StringBuilder(""
 	                            + NumberFormat.getNumberInstance(Locale.US).format(
-	                                    Long.valueOf((String) row.get("subscriberCount"))))
+	                                    Long.valueOf(row.get("subscriberCount"))))
 	                            .append(" subscribers ").toString());
 	                } catch (Exception ex) {
 	                    ex.printStackTrace();
@@ -747,7 +747,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	                try {
 	                    txt.setText(new StringBuilder(""
 	                            + NumberFormat.getNumberInstance(Locale.US).format(
-	                                    Long.valueOf((String) row.get("uploads"))))
+	                                    Long.valueOf(row.get("uploads"))))
 	                            .append(" Videos ").toString());
 	                } catch (Exception ex) {
 	                    ex.printStackTrace();
@@ -794,8 +794,8 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	    	
 	    	// The utls call receives this adapter as listener. OnFinshWork stores its returned
 	    	// data in datas, which onPostExecute reads.
-	    	return  (params[0].equals("S"))?utls.SubcribeChannelUser(activity, "", "", ((String) data.get(postion).get("userId")),Adabtrinfo.this):
-	    		utls.DeleteSubcribeChannel(activity, "", "", ((String) data.get(postion).get("idsubcribe")), Adabtrinfo.this);
+	    	return  (params[0].equals("S"))?utls.SubcribeChannelUser(activity, "", "", data.get(postion).get("userId"),Adabtrinfo.this):
+	    		utls.DeleteSubcribeChannel(activity, "", "", data.get(postion).get("idsubcribe"), Adabtrinfo.this);
 	    }
 		
 	    void onPostExecute(Boolean msg) {

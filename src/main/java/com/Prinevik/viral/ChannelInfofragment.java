@@ -98,7 +98,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 				
 				// uploudsid is read at creation time, so the upload tab depends on the channel
 				// response having filled it.
-				fragment = (GridFragmentestret) GridFragmentestret
+				fragment = GridFragmentestret
 						.newInstance(uploudsid , "GetPlayListVedioSearch",
 								null, getChildFragmentManager(),
 								"GetPlayListVedioSearch",position);
@@ -110,7 +110,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 				((GridFragmentestret)fragment).Setconnection(con);
 				
 			}else if(position ==1){
-				fragment =(GridFragmentestretplaylist) GridFragmentestretplaylist
+				fragment = GridFragmentestretplaylist
 						.newInstance("https://www.googleapis.com/youtube/v3/playlists?part=snippet%2CcontentDetails&channelId="+userId ,
 								"playlistsUser2",null, getChildFragmentManager(),
 								"playlistsUser2", position);
@@ -123,7 +123,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 				((GridFragmentestretplaylist)fragment).Setconnection(con);
 				
 			}else if (position == 2) {
-				fragment = (GridFragmentestret) GridFragmentestret
+				fragment = GridFragmentestret
 						.newInstance(user, "whatch", null,
 								getChildFragmentManager(), "whatch",
 								position);

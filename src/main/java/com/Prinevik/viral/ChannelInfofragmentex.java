@@ -1253,7 +1253,7 @@ public class ChannelInfofragmentex extends Fragment implements
 		public void onScroll(final View view, final int firstVisibleItem,
 				final int visibleItemCount, final int totalItemCount, int pos) {
 		 if (pos == pager.getCurrentItem() ) {
-	            int scrollY = getScrollY((AbsListView) view,(int)firstVisibleItem);
+	            int scrollY = getScrollY((AbsListView) view, firstVisibleItem);
 	   
 	            mHeader.setTranslationY(Math.max(-scrollY, mMinHeaderTranslation));
 	            float ratio = clamp(mHeader.getTranslationY() / mMinHeaderTranslation,0.0f, 1.0f);

@@ -186,7 +186,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
             convertView = inflater.inflate(layout, parent, false);
 
             TextView text1 = (TextView) convertView.findViewById(R.id.menurow_title);
-			View divider = (View) convertView
+			View divider = convertView
 					.findViewById(R.id.divider);
             ImageView image1 = (ImageView) convertView.findViewById(R.id.menurow_icon);
             TextView textcounter1 = (TextView) convertView.findViewById(R.id.menurow_counter);

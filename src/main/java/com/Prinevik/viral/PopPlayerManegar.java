@@ -80,14 +80,14 @@ public class PopPlayerManegar {
             i = new Intent(playerPopupService, PlayerPopupService_16.class);
         }
         i.putExtra("EXTRA_BB", "urlr");
-        // The casts only satisfy putExtra. The actual List class and YoutubeItem must be
-        // Serializable, or a ClassCastException is thrown here.
-        i.putExtra("urlv", (Serializable) urlv);
+        // The cast only satisfies putExtra. The actual List class must be Serializable, or a
+        // ClassCastException is thrown here.
+        i.putExtra("urlv", urlv);
         i.putExtra("urls", (Serializable) urls);
         i.putExtra("hide",  hide);
         i.putExtra("Moder", Moder);
         // ratio goes in as a double, so the receiver has to read it with getDoubleExtra.
-        i.putExtra("ratio", (double) ratio);
+        i.putExtra("ratio", ratio);
         i.putExtra("time", time);
 
         playerPopupService.startService(i);
@@ -100,10 +100,10 @@ public class PopPlayerManegar {
         }
         // The "urlur" mode carries the same extras as "urlr" except "hide".
         i.putExtra("EXTRA_BB", "urlur");
-        i.putExtra("urlv", (Serializable) urlv);
+        i.putExtra("urlv", urlv);
         i.putExtra("urls", (Serializable) urls);
         i.putExtra("Moder", Moder);
-        i.putExtra("ratio", (double) ratio);
+        i.putExtra("ratio", ratio);
         i.putExtra("time", time);
 
         playerPopupService.startService(i);
@@ -116,13 +116,13 @@ public class PopPlayerManegar {
         }
         // "Playlistr" and "Playlistrr" send identical extras and differ only in the mode name.
         i.putExtra("EXTRA_BB", "Playlistr");
-        i.putExtra("urlv", (Serializable) urlv);
+        i.putExtra("urlv", urlv);
         i.putExtra("urls", (Serializable) urls);
-        i.putExtra("Array", (Serializable) array);
+        i.putExtra("Array", array);
         i.putExtra("acc", acc);
         i.putExtra("idpl", idplaylist);
         i.putExtra("Moder", Moder);
-        i.putExtra("ratio", (double) ratio);
+        i.putExtra("ratio", ratio);
         i.putExtra("time", time);
         i.putExtra("pos", pos);
 
@@ -135,13 +135,13 @@ public class PopPlayerManegar {
             i = new Intent(playerPopupService, PlayerPopupService_16.class);
         }
         i.putExtra("EXTRA_BB", "Playlistrr");
-        i.putExtra("urlv", (Serializable) urlv);
+        i.putExtra("urlv", urlv);
         i.putExtra("urls", (Serializable) urls);
-        i.putExtra("Array", (Serializable) array);
+        i.putExtra("Array", array);
         i.putExtra("acc", acc);
         i.putExtra("idpl", idplaylist);
         i.putExtra("Moder", Moder);
-        i.putExtra("ratio", (double) ratio);
+        i.putExtra("ratio", ratio);
         i.putExtra("time", time);
         i.putExtra("pos", pos);
 
