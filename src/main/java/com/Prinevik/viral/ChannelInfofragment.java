@@ -798,7 +798,6 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 	HashMap<String, String> GetInformationUser(String Id) {
 		String Html = utls.DownloadPage(Id);
 
-		String htm = Html;
 		Pattern sssID = Pattern.compile("<yt:userId>(.+?)<");
 		Pattern sssvideoWatchCount = Pattern.compile("viewCount='(.+?)'");
 		Pattern sssvideocount = Pattern.compile("uploads' countHint='(.+?)'");
@@ -808,12 +807,12 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 				.compile("totalUploadViews='(.+?)'");
 		Pattern sssAuther = Pattern.compile("<author><name>(.+?)<");
 		Pattern sssImage = Pattern.compile("<media:thumbnail url='(.+?)'");
-		Matcher mat2 = sssvideoWatchCount.matcher(htm);
-		Matcher mat3 = ssssubscriberCount.matcher(htm);
-		Matcher mat4 = ssstotalUploadViews.matcher(htm);
-		Matcher mat5 = sssAuther.matcher(htm);
-		Matcher mat6 = sssImage.matcher(htm);
-		Matcher mat7 = sssvideocount.matcher(htm);
+		Matcher mat2 = sssvideoWatchCount.matcher(Html);
+		Matcher mat3 = ssssubscriberCount.matcher(Html);
+		Matcher mat4 = ssstotalUploadViews.matcher(Html);
+		Matcher mat5 = sssAuther.matcher(Html);
+		Matcher mat6 = sssImage.matcher(Html);
+		Matcher mat7 = sssvideocount.matcher(Html);
 		HashMap<String, String> map = new HashMap<String, String>();
 		// All six matchers advance together, and the loop stops as soon as any one of them runs
 		// out. Each pass replaces the map, so only the last complete set is returned, and the map

@@ -756,7 +756,6 @@ public class ChannelInfofragmentex extends Fragment implements
 	HashMap<String, String> GetInformationUser(String Id) {
 		String Html = utls.DownloadPage(Id);
 
-		String htm = Html;
 		Pattern totalTes = Pattern.compile("<yt:userId>(.+?)<");
 		Pattern viewc = Pattern.compile("viewCount='(.+?)'");
 		Pattern uplo = Pattern.compile("uploads' countHint='(.+?)'");
@@ -765,12 +764,12 @@ public class ChannelInfofragmentex extends Fragment implements
 		Pattern auth = Pattern.compile("<author><name>(.+?)<");
 		Pattern img = Pattern.compile("<media:thumbnail url='(.+?)'");
 
-		Matcher matcher = viewc.matcher(htm);
-		Matcher matchers = uplo.matcher(htm);
-		Matcher matcherh = subs.matcher(htm);
-		Matcher matcheru = totalC.matcher(htm);
-		Matcher matchere = auth.matcher(htm);
-		Matcher matcheri = img.matcher(htm);
+		Matcher matcher = viewc.matcher(Html);
+		Matcher matchers = uplo.matcher(Html);
+		Matcher matcherh = subs.matcher(Html);
+		Matcher matcheru = totalC.matcher(Html);
+		Matcher matchere = auth.matcher(Html);
+		Matcher matcheri = img.matcher(Html);
 		HashMap<String, String> hash = new HashMap<String, String>();
 		while (matcher.find() && matcherh.find() && matchers.find()
 				&& matcheru.find() && matchere.find() && matcheri.find()) {
@@ -1202,9 +1201,7 @@ public class ChannelInfofragmentex extends Fragment implements
 		}
 
 		protected HashMap<String, String> doInBackground(String... params) {
-			HashMap<String, String> mHasg = GetInformationUser(params[0]);
-
-			return mHasg;
+			return GetInformationUser(params[0]);
 
 		}
 

@@ -225,9 +225,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
         StringBuilder jsonResults = new StringBuilder();
         try {
             // The query is URL-encoded as UTF-8, so "cat videos" is sent as q=cat+videos.
-            StringBuilder sb = new StringBuilder("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + URLEncoder.encode(input, "utf8"));
-
-            URL url = new URL(sb.toString());
+            URL url = new URL("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + URLEncoder.encode(input, "utf8"));
             conn = (HttpURLConnection) url.openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
 

@@ -806,8 +806,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            View v = SetColourWhite(super.getView(position, convertView, parent));
-            return v;
+            return SetColourWhite(super.getView(position, convertView, parent));
         }
 
         @Override
@@ -815,9 +814,8 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                                     ViewGroup parent) {
 
             // Dropdown rows are built with the closed-view layout and then recoloured.
-            View v = SetColourBlack(super
+            return SetColourBlack(super
                     .getView(position, convertView, parent));
-            return v;
         }
 
         private View SetColourWhite(View v) {
