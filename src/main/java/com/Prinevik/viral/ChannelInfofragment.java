@@ -881,10 +881,10 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 									 urlthumbnail = jsonObject.getJSONObject("brandingSettings")
 											.getJSONObject("image").getJSONObject("backgroundImageUrl")
 											.getString("default");
-									String Id2 = jsonObject.getJSONObject("brandingSettings")
+									String mobileBanner = jsonObject.getJSONObject("brandingSettings")
 											.getJSONObject("image")
 											.getString("bannerMobileImageUrl");
-									mHeaderPicture.setResourceIds(urlthumbnail, Id2);
+									mHeaderPicture.setResourceIds(urlthumbnail, mobileBanner);
 									
 								} catch (JSONException e) {
 									// This falls back to the extra-HD tablet banner when the
@@ -1129,11 +1129,10 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 	}
 
 	/**
-	 * Despite the parameter names, the second argument is the lower bound and the third is the
-	 * upper bound. clamp(1.3f, 0f, 1f) returns 1, and clamp(-0.2f, 0f, 1f) returns 0.
+	 * Bounds value to min..max: clamp(1.3f, 0f, 1f) returns 1, and clamp(-0.2f, 0f, 1f) returns 0.
 	 */
-	public static float clamp(float value, float max, float min) {
-		return Math.max(Math.min(value, min), max);
+	public static float clamp(float value, float min, float max) {
+		return Math.max(Math.min(value, max), min);
 	}
 
 	public void onResume() {
@@ -1196,7 +1195,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 
 		private static final String ARG_POSITION = "position";
 
-		private String position;
+		private String description;
 
 		public static SuperAwesomeCardFragment newInstance(String description) {
 			SuperAwesomeCardFragment f = new SuperAwesomeCardFragment();
@@ -1211,7 +1210,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			super.onCreate(savedInstanceState);
 
 			// The "position" key carries the description text shown in the card.
-			position = getArguments().getString(ARG_POSITION);
+			description = getArguments().getString(ARG_POSITION);
 		}
 
 		@Override
@@ -1234,7 +1233,7 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 			v.setLayoutParams(params);
 			v.setGravity(Gravity.CENTER);
 			v.setBackgroundResource(R.drawable.background_card);
-			v.setText(position);
+			v.setText(description);
 
 			fl.addView(v);
 			return fl;

@@ -674,11 +674,11 @@ public class ChannelInfofragmentex extends Fragment implements
 	}
 
 	/**
-	 * Returns max(min(value, min), max); the callers pass (x, 0, 1), which bounds x to [0, 1],
+	 * Returns max(min(value, max), min); the callers pass (x, 0, 1), which bounds x to [0, 1],
 	 * e.g. 1.4 gives 1 and -0.2 gives 0.
 	 */
-	public static float clamp(float value, float max, float min) {
-		return Math.max(Math.min(value, min), max);
+	public static float clamp(float value, float min, float max) {
+		return Math.max(Math.min(value, max), min);
 	}
 
 	/**
@@ -831,7 +831,7 @@ public class ChannelInfofragmentex extends Fragment implements
 											.getJSONObject(
 													"backgroundImageUrl")
 											.getString("default");
-									String maxresdefault = details
+									String mobileBanner = details
 											.getJSONObject("brandingSettings")
 											.getJSONObject("image")
 											.getString("bannerMobileImageUrl");
@@ -839,7 +839,7 @@ public class ChannelInfofragmentex extends Fragment implements
 									mHeaderPicture
 											.setResourceIds(
 													urlthumbnail,
-													maxresdefault);
+													mobileBanner);
 
 								} catch (JSONException Ex) {
 									// Fall back to the tablet banner

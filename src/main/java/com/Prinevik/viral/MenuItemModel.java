@@ -16,13 +16,13 @@ public class MenuItemModel {
 	public String url;
 
 	/**
-	 * The second argument is stored in url, not as an icon. iconRes is fixed at 1 and type becomes
-	 * "url". The other constructors keep type "in" and leave url null.
+	 * The icon is the picture at url: iconRes is fixed at 1 and type becomes "url". The other
+	 * constructors keep type "in" and leave url null.
 	 */
-	public MenuItemModel(String title, String iconRes) {
+	public MenuItemModel(String title, String url) {
 		super();
 		this.title = title;
-		this.url = iconRes;
+		this.url = url;
 		this.iconRes = 1;
 		type = "url";
 		isHeader = 0;

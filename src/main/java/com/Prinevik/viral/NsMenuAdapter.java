@@ -49,7 +49,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 
     private View loop;
 	private ImageLoadervedio imageloader;
-    private Typeface robotBold;
+    private Typeface robotreg;
 
     public NsMenuAdapter(Context context) {
         super(context, 0);
@@ -62,7 +62,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 		loop = inflater.inflate(R.layout.ll, null);
 		 imageloader = new ImageLoadervedio(context);
         // The font is loaded once per adapter instead of once per bound row.
-        robotBold = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        robotreg = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
 	}
     public void addHeader(String title) {
         MenuItemModel h = new MenuItemModel(title,-1,1);
@@ -209,7 +209,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
             if(holder.textHolder!=null){
                 holder.textHolder.setText(item.title);
                 holder.textHolder.setSingleLine(true);
-                holder.textHolder.setTypeface(robotBold);
+                holder.textHolder.setTypeface(robotreg);
 				holder.textHolder.setGravity(Gravity.CENTER_VERTICAL);
 				holder.textHolder.setTextColor(utls.getSlidertexColor(context));
             }
@@ -258,7 +258,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 						if(item.type=="in")
 					{
 						holder.imageHolder.setScaleType(ImageView.ScaleType.CENTER);
-						changeColorSppinar(utls.getSliderimageColor(context), item.iconRes,holder.imageHolder);
+						changeColorIcon(utls.getSliderimageColor(context), item.iconRes,holder.imageHolder);
 					}else
 							if(item.type=="ins")
 							{
@@ -288,7 +288,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
     }
 
     /** Tints the icon resource with the given color and sets it on the image. */
-	private void changeColorSppinar(int newColor, int iconres, ImageView img) {
+	private void changeColorIcon(int newColor, int iconres, ImageView img) {
 		ColorDrawable sd = new ColorDrawable(newColor);
 		Drawable bottomDrawable = context.getResources().getDrawable(iconres);
 		bottomDrawable.setColorFilter(newColor, PorterDuff.Mode.SRC_IN);

@@ -48,7 +48,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
     private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
-    private Typeface robotBold;
+    private Typeface robotreg;
 
     private static final String API_KEY = "YOUR_API_KEY";
 
@@ -62,7 +62,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         vii = resource;
         this.context = context;
-        robotBold = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        robotreg = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
     }
 
     public PlacesAutoCompleteAdapter(Context context, int resource, Cursor c, String[] from, int[] to, SuggestionsDatabase database) {
@@ -72,7 +72,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         vii = resource;
         this.context = context;
-        robotBold = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        robotreg = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
         this.database = database;
     }
 
@@ -103,7 +103,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        tex.setTypeface(robotBold);
+        tex.setTypeface(robotreg);
         return v;
     }
 

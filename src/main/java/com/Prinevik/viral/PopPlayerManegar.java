@@ -74,10 +74,10 @@ public class PopPlayerManegar {
         ctx.startService(i);
     }
 
-    public PopPlayerManegar(Context playerPopupService, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, boolean hide) {
-        Intent i = new Intent(playerPopupService, PlayerPopupService.class);
-        if (utls.getHardware(playerPopupService)) {
-            i = new Intent(playerPopupService, PlayerPopupService_16.class);
+    public PopPlayerManegar(Context ctx, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, boolean hide) {
+        Intent i = new Intent(ctx, PlayerPopupService.class);
+        if (utls.getHardware(ctx)) {
+            i = new Intent(ctx, PlayerPopupService_16.class);
         }
         i.putExtra("EXTRA_BB", "urlr");
         // The cast only satisfies putExtra. The actual List class must be Serializable, or a
@@ -90,13 +90,13 @@ public class PopPlayerManegar {
         i.putExtra("ratio", ratio);
         i.putExtra("time", time);
 
-        playerPopupService.startService(i);
+        ctx.startService(i);
 
     }
-    public PopPlayerManegar(Context playerPopupService, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, Uri url) {
-        Intent i = new Intent(playerPopupService, PlayerPopupService.class);
-        if (utls.getHardware(playerPopupService)) {
-            i = new Intent(playerPopupService, PlayerPopupService_16.class);
+    public PopPlayerManegar(Context ctx, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, Uri url) {
+        Intent i = new Intent(ctx, PlayerPopupService.class);
+        if (utls.getHardware(ctx)) {
+            i = new Intent(ctx, PlayerPopupService_16.class);
         }
         // The "urlur" mode carries the same extras as "urlr" except "hide".
         i.putExtra("EXTRA_BB", "urlur");
@@ -106,13 +106,13 @@ public class PopPlayerManegar {
         i.putExtra("ratio", ratio);
         i.putExtra("time", time);
 
-        playerPopupService.startService(i);
+        ctx.startService(i);
 
     }
-    public PopPlayerManegar(Context playerPopupService, String idplaylist, String acc, int pos, ArrayList<HashMap<String, String>> array, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, Uri url) {
-        Intent i = new Intent(playerPopupService, PlayerPopupService.class);
-        if (utls.getHardware(playerPopupService)) {
-            i = new Intent(playerPopupService, PlayerPopupService_16.class);
+    public PopPlayerManegar(Context ctx, String idplaylist, String acc, int pos, ArrayList<HashMap<String, String>> array, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio, Uri url) {
+        Intent i = new Intent(ctx, PlayerPopupService.class);
+        if (utls.getHardware(ctx)) {
+            i = new Intent(ctx, PlayerPopupService_16.class);
         }
         // "Playlistr" and "Playlistrr" send identical extras and differ only in the mode name.
         i.putExtra("EXTRA_BB", "Playlistr");
@@ -126,13 +126,13 @@ public class PopPlayerManegar {
         i.putExtra("time", time);
         i.putExtra("pos", pos);
 
-        playerPopupService.startService(i);
+        ctx.startService(i);
 
     }
-    public PopPlayerManegar(Context playerPopupService, String idplaylist, String acc, int pos, ArrayList<HashMap<String, String>> array, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio) {
-        Intent i = new Intent(playerPopupService, PlayerPopupService.class);
-        if (utls.getHardware(playerPopupService)) {
-            i = new Intent(playerPopupService, PlayerPopupService_16.class);
+    public PopPlayerManegar(Context ctx, String idplaylist, String acc, int pos, ArrayList<HashMap<String, String>> array, List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder, double ratio) {
+        Intent i = new Intent(ctx, PlayerPopupService.class);
+        if (utls.getHardware(ctx)) {
+            i = new Intent(ctx, PlayerPopupService_16.class);
         }
         i.putExtra("EXTRA_BB", "Playlistrr");
         i.putExtra("urlv", urlv);
@@ -145,7 +145,7 @@ public class PopPlayerManegar {
         i.putExtra("time", time);
         i.putExtra("pos", pos);
 
-        playerPopupService.startService(i);
+        ctx.startService(i);
 
     }
 

@@ -125,10 +125,10 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         // built.
         count = 0;
 
-        String[] mCityNames = {getResources().getString(R.string.Video), getResources().getString(R.string.Channels), getResources().getString(R.string.Playlist), getResources().getString(R.string.All)};
+        String[] types = {getResources().getString(R.string.Video), getResources().getString(R.string.Channels), getResources().getString(R.string.Playlist), getResources().getString(R.string.All)};
 
         mIcsSpinner = (Spinner) root.findViewById(R.id.ics_spinner1);
-        mIcsSpinner.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, mCityNames));
+        mIcsSpinner.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, types));
         mIcsSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -164,9 +164,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
             }
         });
 
-        String[] mCityNames2 = {getResources().getString(R.string.All), getResources().getString(R.string.Short), getResources().getString(R.string.Medium), getResources().getString(R.string.Long)};
+        String[] durations = {getResources().getString(R.string.All), getResources().getString(R.string.Short), getResources().getString(R.string.Medium), getResources().getString(R.string.Long)};
         mIcsSpinner2 = (Spinner) root.findViewById(R.id.ics_spinner2);
-        mIcsSpinner2.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, mCityNames2));
+        mIcsSpinner2.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, durations));
         mIcsSpinner2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -200,9 +200,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
             }
         });
 
-        String[] mCityNames3 = {getResources().getString(R.string.Relevance), getResources().getString(R.string.Published), getResources().getString(R.string.View_Count), getResources().getString(R.string.Rating)};
+        String[] orders = {getResources().getString(R.string.Relevance), getResources().getString(R.string.Published), getResources().getString(R.string.View_Count), getResources().getString(R.string.Rating)};
         mIcsSpinner3 = (Spinner) root.findViewById(R.id.ics_spinner3);
-        mIcsSpinner3.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, mCityNames3));
+        mIcsSpinner3.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, orders));
         mIcsSpinner3.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -245,9 +245,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
             }
         });
         // 4
-        String[] mCityNames4 = {getResources().getString(R.string.Features), getResources().getString(R.string.HD), getResources().getString(R.string.CC), getResources().getString(R.string.DD)};
+        String[] features = {getResources().getString(R.string.Features), getResources().getString(R.string.HD), getResources().getString(R.string.CC), getResources().getString(R.string.DD)};
         mIcsSpinner4 = (Spinner) root.findViewById(R.id.ics_spinner4);
-        mIcsSpinner4.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, mCityNames4));
+        mIcsSpinner4.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, features));
         mIcsSpinner4.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -283,9 +283,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         });
         // 5
 
-        String[] mCityNames5 = getResources().getStringArray(R.array.alltime);
+        String[] times = getResources().getStringArray(R.array.alltime);
         mIcsSpinner5 = (Spinner) root.findViewById(R.id.ics_spinner5);
-        mIcsSpinner5.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, mCityNames5));
+        mIcsSpinner5.setAdapter(new myArrayAdaptor<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, times));
         mIcsSpinner5.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
