@@ -91,8 +91,8 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 	HashMap<String, String> song1 = new HashMap<String, String>();
 	RelativeLayout lastview = null;
 
-	private Drawable d2;
-	private Drawable d3;
+	private Drawable dislikeIcon;
+	private Drawable likeIcon;
 	private int frame;
 	private FragmentManager fr;
 	private boolean loadOk;
@@ -164,10 +164,10 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoadervedio(activity.getApplicationContext());
-		d2 = activity.getResources().getDrawable(R.drawable.dislikenewstyle);
-		d2.setColorFilter(utls.getColorFontInfo(activity), PorterDuff.Mode.SRC_IN);
-		d3 = activity.getResources().getDrawable(R.drawable.likenewstyle);
-		d3.setColorFilter(utls.getColorFontInfo(activity), PorterDuff.Mode.SRC_IN);
+		dislikeIcon = activity.getResources().getDrawable(R.drawable.dislikenewstyle);
+		dislikeIcon.setColorFilter(utls.getColorFontInfo(activity), PorterDuff.Mode.SRC_IN);
+		likeIcon = activity.getResources().getDrawable(R.drawable.likenewstyle);
+		likeIcon.setColorFilter(utls.getColorFontInfo(activity), PorterDuff.Mode.SRC_IN);
 		
 		robotBold = Typeface.createFromAsset(con.getAssets(),
 				"Roboto-Bold.ttf");
@@ -404,7 +404,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 
 		});
 
-		like.setImageDrawable(d3);
+		like.setImageDrawable(likeIcon);
 		like.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -424,7 +424,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 			}
 
 		});
-		dislike.setImageDrawable(d2);
+		dislike.setImageDrawable(dislikeIcon);
 		dislike.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -869,27 +869,28 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener,
 
 		String Html = utls.DownloadPage("https://gdata.youtube.com/feeds/api/users/" + Id);
 
-		Pattern t = Pattern.compile("<yt:userId>(.+?)<");
-		Pattern p6 = Pattern.compile("<media:thumbnail url='(.+?)'");
+		Pattern ytUserId = Pattern.compile("<yt:userId>(.+?)<");
+		Pattern thumbnail = Pattern.compile("<media:thumbnail url='(.+?)'");
 		Pattern subscriberCount = Pattern.compile("subscriberCount='(.+?)'");
 		Pattern totalUploadViews = Pattern.compile("totalUploadViews='(.+?)'");
 		Pattern uploads = Pattern.compile("uploads' countHint='(.+?)'");
 
-		Matcher mat6 = p6.matcher(Html);
-		Matcher mat7 = totalUploadViews.matcher(Html);
-		Matcher mat8 = subscriberCount.matcher(Html);
-		Matcher mat9 = uploads.matcher(Html);
+		Matcher thumbnailMatcher = thumbnail.matcher(Html);
+		Matcher totalUploadViewsMatcher = totalUploadViews.matcher(Html);
+		Matcher subscriberCountMatcher = subscriberCount.matcher(Html);
+		Matcher uploadsMatcher = uploads.matcher(Html);
 
 		// Keeps the values of the last entry in which all four patterns match
 		HashMap<String,String> map=new HashMap<String, String>();
 		// The && short-circuits, so the loop stops at the first pattern that has no further match.
-		while (mat6.find() && mat8.find() && mat7.find() && mat9.find()) {
+		while (thumbnailMatcher.find() && subscriberCountMatcher.find()
+				&& totalUploadViewsMatcher.find() && uploadsMatcher.find()) {
 
 			map =new HashMap<String,String>();
-			map.put("img", mat6.group(1).toString());
-			map.put("subscriberCount", mat8.group(1).toString());
-			map.put("totalUploadViews", mat7.group(1).toString());
-			map.put("uploads", mat9.group(1).toString());
+			map.put("img", thumbnailMatcher.group(1).toString());
+			map.put("subscriberCount", subscriberCountMatcher.group(1).toString());
+			map.put("totalUploadViews", totalUploadViewsMatcher.group(1).toString());
+			map.put("uploads", uploadsMatcher.group(1).toString());
 			
 
 		}

@@ -633,9 +633,9 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 		fram = getActivity().findViewById(R.id.Frame);
 		// The frame's layout params must be MarginLayoutParams, and onStop also casts them to
 		// LinearLayout.LayoutParams.
-		ViewGroup.LayoutParams pp = fram.getLayoutParams();
-		((ViewGroup.MarginLayoutParams) pp).setMargins(0, 0, 0, 0);
-		fram.setLayoutParams(pp);
+		ViewGroup.LayoutParams layoutParams = fram.getLayoutParams();
+		((ViewGroup.MarginLayoutParams) layoutParams).setMargins(0, 0, 0, 0);
+		fram.setLayoutParams(layoutParams);
 
 		fram.requestFocus();
 		setHasOptionsMenu(true);
@@ -798,35 +798,35 @@ public class ChannelInfofragment extends Fragment implements ViewPager.OnPageCha
 	HashMap<String, String> GetInformationUser(String Id) {
 		String Html = utls.DownloadPage(Id);
 
-		Pattern sssID = Pattern.compile("<yt:userId>(.+?)<");
-		Pattern sssvideoWatchCount = Pattern.compile("viewCount='(.+?)'");
-		Pattern sssvideocount = Pattern.compile("uploads' countHint='(.+?)'");
-		Pattern ssssubscriberCount = Pattern
+		Pattern ytUserId = Pattern.compile("<yt:userId>(.+?)<");
+		Pattern viewCount = Pattern.compile("viewCount='(.+?)'");
+		Pattern uploads = Pattern.compile("uploads' countHint='(.+?)'");
+		Pattern subscriberCount = Pattern
 				.compile("subscriberCount='(.+?)'");
-		Pattern ssstotalUploadViews = Pattern
+		Pattern totalUploadViews = Pattern
 				.compile("totalUploadViews='(.+?)'");
-		Pattern sssAuther = Pattern.compile("<author><name>(.+?)<");
-		Pattern sssImage = Pattern.compile("<media:thumbnail url='(.+?)'");
-		Matcher mat2 = sssvideoWatchCount.matcher(Html);
-		Matcher mat3 = ssssubscriberCount.matcher(Html);
-		Matcher mat4 = ssstotalUploadViews.matcher(Html);
-		Matcher mat5 = sssAuther.matcher(Html);
-		Matcher mat6 = sssImage.matcher(Html);
-		Matcher mat7 = sssvideocount.matcher(Html);
+		Pattern author = Pattern.compile("<author><name>(.+?)<");
+		Pattern thumbnail = Pattern.compile("<media:thumbnail url='(.+?)'");
+		Matcher viewCountMatcher = viewCount.matcher(Html);
+		Matcher subscriberCountMatcher = subscriberCount.matcher(Html);
+		Matcher totalUploadViewsMatcher = totalUploadViews.matcher(Html);
+		Matcher authorMatcher = author.matcher(Html);
+		Matcher thumbnailMatcher = thumbnail.matcher(Html);
+		Matcher uploadsMatcher = uploads.matcher(Html);
 		HashMap<String, String> map = new HashMap<String, String>();
 		// All six matchers advance together, and the loop stops as soon as any one of them runs
 		// out. Each pass replaces the map, so only the last complete set is returned, and the map
 		// comes back empty if any field never matches.
-		while (mat2.find() && mat3.find() && mat7.find() && mat4.find()
-				&& mat5.find() && mat6.find()){
+		while (viewCountMatcher.find() && subscriberCountMatcher.find() && uploadsMatcher.find()
+				&& totalUploadViewsMatcher.find() && authorMatcher.find() && thumbnailMatcher.find()){
 			map = new HashMap<String, String>();
-			map.put("img", mat6.group(1).toString());
-			map.put("author", mat5.group(1).toString());
-			map.put("viewCount", mat2.group(1).toString());
+			map.put("img", thumbnailMatcher.group(1).toString());
+			map.put("author", authorMatcher.group(1).toString());
+			map.put("viewCount", viewCountMatcher.group(1).toString());
 			// This key holds the uploads countHint value, not a view count.
-			map.put("videoWatchCount", mat7.group(1).toString());
-			map.put("subscriberCount", mat3.group(1).toString());
-			map.put("totalUploadViews", mat4.group(1).toString());
+			map.put("videoWatchCount", uploadsMatcher.group(1).toString());
+			map.put("subscriberCount", subscriberCountMatcher.group(1).toString());
+			map.put("totalUploadViews", totalUploadViewsMatcher.group(1).toString());
 		}
 		return map;
 	}

@@ -756,30 +756,30 @@ public class ChannelInfofragmentex extends Fragment implements
 	HashMap<String, String> GetInformationUser(String Id) {
 		String Html = utls.DownloadPage(Id);
 
-		Pattern totalTes = Pattern.compile("<yt:userId>(.+?)<");
-		Pattern viewc = Pattern.compile("viewCount='(.+?)'");
-		Pattern uplo = Pattern.compile("uploads' countHint='(.+?)'");
-		Pattern subs = Pattern.compile("subscriberCount='(.+?)'");
-		Pattern totalC = Pattern.compile("totalUploadViews='(.+?)'");
-		Pattern auth = Pattern.compile("<author><name>(.+?)<");
-		Pattern img = Pattern.compile("<media:thumbnail url='(.+?)'");
+		Pattern ytUserId = Pattern.compile("<yt:userId>(.+?)<");
+		Pattern viewCount = Pattern.compile("viewCount='(.+?)'");
+		Pattern uploads = Pattern.compile("uploads' countHint='(.+?)'");
+		Pattern subscriberCount = Pattern.compile("subscriberCount='(.+?)'");
+		Pattern totalUploadViews = Pattern.compile("totalUploadViews='(.+?)'");
+		Pattern author = Pattern.compile("<author><name>(.+?)<");
+		Pattern thumbnail = Pattern.compile("<media:thumbnail url='(.+?)'");
 
-		Matcher matcher = viewc.matcher(Html);
-		Matcher matchers = uplo.matcher(Html);
-		Matcher matcherh = subs.matcher(Html);
-		Matcher matcheru = totalC.matcher(Html);
-		Matcher matchere = auth.matcher(Html);
-		Matcher matcheri = img.matcher(Html);
+		Matcher viewCountMatcher = viewCount.matcher(Html);
+		Matcher uploadsMatcher = uploads.matcher(Html);
+		Matcher subscriberCountMatcher = subscriberCount.matcher(Html);
+		Matcher totalUploadViewsMatcher = totalUploadViews.matcher(Html);
+		Matcher authorMatcher = author.matcher(Html);
+		Matcher thumbnailMatcher = thumbnail.matcher(Html);
 		HashMap<String, String> hash = new HashMap<String, String>();
-		while (matcher.find() && matcherh.find() && matchers.find()
-				&& matcheru.find() && matchere.find() && matcheri.find()) {
+		while (viewCountMatcher.find() && subscriberCountMatcher.find() && uploadsMatcher.find()
+				&& totalUploadViewsMatcher.find() && authorMatcher.find() && thumbnailMatcher.find()) {
 			hash = new HashMap<String, String>();
-			hash.put("img", matcheri.group(1).toString());
-			hash.put("author", matchere.group(1).toString());
-			hash.put("viewCount", matcher.group(1).toString());
-			hash.put("videoWatchCount", matchers.group(1).toString());
-			hash.put("subscriberCount", matcherh.group(1).toString());
-			hash.put("totalUploadViews", matcheru.group(1).toString());
+			hash.put("img", thumbnailMatcher.group(1).toString());
+			hash.put("author", authorMatcher.group(1).toString());
+			hash.put("viewCount", viewCountMatcher.group(1).toString());
+			hash.put("videoWatchCount", uploadsMatcher.group(1).toString());
+			hash.put("subscriberCount", subscriberCountMatcher.group(1).toString());
+			hash.put("totalUploadViews", totalUploadViewsMatcher.group(1).toString());
 		}
 		return hash;
 	}

@@ -786,9 +786,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         /**
          * Builds a CharSequence adapter from a text array resource through createFromResource_2.
          */
-        public static ArrayAdapter createFromResource(Context c, int i, int i1) {
+        public static ArrayAdapter createFromResource(Context context, int textArrayResId, int textViewResId) {
 
-            return createFromResource_2(c, i, i1);
+            return createFromResource_2(context, textArrayResId, textViewResId);
         }
 
         public myArrayAdaptor(Context context, int textViewResourceId, T[] objects) {
